@@ -1,0 +1,243 @@
+package gui.parts;
+
+import gui.Localisation;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.geom.GeneralPath;
+import java.text.NumberFormat;
+import java.util.Collection;
+
+/**
+ * Trieda pre vizualizaciu da interval, ktory sa zobrazuje ako uctovnicka zatvorka
+ * Obsahuje pole jednotiek, pre ktore sa vypocita sirka zobrazeneho podintervalu
+ */
+public class ARInterval extends Part {
+
+    /**
+     * rozmery pre vykreslenie
+     */
+    public static final int BOX_WIDTH = 10, BOX_HEIGHT = 250, X_SPACING = 100, Y_OFFSET = 12, X_OFFSET = 10;
+
+    /**
+     * hranice intervalu
+     */
+    private double from, to;
+
+    /**
+     * polozky intervalu
+     */
+    private Collection<ARCharInfo> units;
+
+    /**
+     * celkova suma vyskytov v intervale
+     */
+    private int sum = 0;
+
+    /**
+     * sirka celej jednotky
+     */
+    private int widthPlus = 40;
+
+    /**
+     * nasledovni interval
+     */
+    private ARInterval next = null;
+
+    /**
+     * vsetky podintervaly sa vzdy sucitaju do tejto premennej a potom sa vysledok porovna s celkovou sumou
+     */
+    private int addedSum = 0;
+
+    /**
+     * ci je interval oznaceny
+     */
+    private boolean highlighted = true;
+
+    /**
+     * ci bol interval uz nakresleny - kvoli velkosti oknu
+     */
+    private boolean painted = false;
+
+    /**
+     * Creates a new instance of ARInterval
+     */
+    public ARInterval(double from, double to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    /**
+     * nakresli objekt
+     * @param g
+     */
+    public void paintPart(Graphics g) {
+
+        Graphics2D g2d = (Graphics2D)g;
+
+        // Reset on every paint, because the loop below adds the counts up again from zero.
+        addedSum = 0;
+
+        g2d.setStroke(new BasicStroke(3, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+
+        if(highlighted) g2d.setColor(Color.BLUE);
+
+        g2d.drawLine(x+5, y, x+5, y+250);
+
+        g2d.drawLine(x,y, x+10, y);
+        g2d.drawLine(x,y+250, x+10, y+250);
+
+        g2d.setColor(Color.BLACK);
+
+        NumberFormat nf = java.text.NumberFormat.getInstance(Localisation.getLocale());
+        nf.setMaximumFractionDigits(15);
+        nf.setMinimumFractionDigits(1);
+
+        String fromS = nf.format(from);
+        String toS = nf.format(to);
+
+        FontMetrics m = g2d.getFontMetrics();
+
+        g2d.drawChars(fromS.toCharArray(), 0, fromS.length(), x+10+2, y+250 + m.getAscent() );
+        g2d.drawChars(toS.toCharArray(), 0, toS.length(), x+10+2, y );
+
+        // widthPlus only grows, so the bounds never shrink when the labels become shorter.
+        widthPlus = ( int )Math.max(widthPlus, m.getStringBounds(fromS, g2d).getWidth() );
+
+        widthPlus = ( int )Math.max(widthPlus, m.getStringBounds(toS, g2d).getWidth() );
+
+        double intervalTo = 0;
+        int prePosition = y+250, linePosition = y+250;
+
+        if(units!=null) {
+            for(ARCharInfo i:units) {
+                // vypocitaj si spodnu hranu v porovnani s celkovou vyskou pre porovnanie commulativnych suciastok
+                //porovna s celkovym rozsahom a vypocita horny okraj
+                prePosition = linePosition;
+
+                i.setFrom(intervalTo);
+
+                addedSum+=i.getCount();
+
+                // Measured from 0, not from `from`: the sub-bounds cover 0 up to to-from. Counts 1
+                // and 3 with sum 4 on [0,1] give 0.25 and then 1.0.
+                intervalTo = ((double)addedSum/sum)*(to-from);
+
+                i.setTo(intervalTo);
+
+                // Maps onto the 250 px bracket, with the bottom at y+250 for 0 and the top at y
+                // for to-from. When sum is 0, or to equals from, the division gives NaN or
+                // Infinity.
+                linePosition = ( int )Math.round( y+250-250.0*intervalTo/(to-from) );
+
+                // zakresli hornu hranu
+
+                if(addedSum<sum){
+                    if(highlighted) g2d.setColor(Color.BLUE);
+                    g2d.drawLine(x,linePosition,x+10,linePosition);
+                    // vypis hodnotu hornej hranice
+                    String lineLabel = nf.format(intervalTo);
+                    g2d.setColor(Color.BLACK);
+                    g2d.drawChars(lineLabel.toCharArray(), 0, lineLabel.length(), x+10+2, linePosition-3 );
+                    widthPlus =  ( int )Math.max(widthPlus, m.getStringBounds(lineLabel, g2d).getWidth() );
+                }
+
+                // vypis popis jednotky
+                String intervalCaption = i.getCharacter();
+                m = g2d.getFontMetrics();
+                // ziskaj sirku
+                int captionWidth = m.charsWidth(intervalCaption.toCharArray(), 0, intervalCaption.length());
+                // vycentruj text na priestor
+                int captionPos = prePosition+(linePosition-prePosition)/2+m.getAscent()/2;
+
+                g2d.drawChars(intervalCaption.toCharArray(), 0, intervalCaption.length(), (x-captionWidth/2)-5, captionPos);
+            }
+            if(next!=null) {
+                g2d.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+
+                // next's bounds are taken relative to this interval, so they must lie in the same
+                // 0 to to-from scale that the loop writes with setFrom and setTo.
+                int fromPos = ( int )Math.round( y+250-250.0*next.getFrom()/(to-from) );
+                int toPos = ( int )Math.round( y+250-250.0*next.getTo()/(to-from) );
+                int halfX =  x+10+widthPlus + 50;
+                GeneralPath fromPath = new GeneralPath();
+                fromPath.moveTo(x+10, fromPos);
+                fromPath.lineTo(x+10+widthPlus, fromPos);
+                fromPath.curveTo(halfX, fromPos, halfX, next.getY()+250, next.getX(), next.getY()+250);
+                GeneralPath toPath = new GeneralPath();
+                toPath.moveTo(x+10, toPos);
+                toPath.lineTo(x+10+widthPlus, toPos);
+                toPath.curveTo(halfX, toPos, halfX, next.getY(), next.getX(), next.getY());
+                g2d.draw(fromPath);
+                g2d.draw(toPath);
+            }
+        }
+        // The size event fires only on the first paint, because widthPlus is known only after the
+        // text has been measured.
+        if(!painted) {
+            fireSizeChangeEvent( new SizeChange(this) );
+            painted = true;
+        }
+    }
+
+    /**
+     * nastavi polozky v intervale
+     * @param c
+     */
+    public void setUnits(Collection<ARCharInfo> c) {
+        units = c;
+        sum = 0;
+        // Throws NullPointerException on a null collection. The units' counts must not change
+        // afterwards without calling setUnits again, or paint uses an old sum.
+        for(ARCharInfo i:units) {
+            sum+=i.getCount();
+        }
+        fireSizeChangeEvent( new SizeChange(this) );
+    }
+
+    /**
+     * vrati obdlznik, ktori obopina ked je interval vykresleny
+     * @return
+     */
+    public Rectangle getBounds() {
+        // The height of 289 covers the 12 px above the bracket, the 250 px bracket and the bottom
+        // label below it.
+        return new Rectangle(x-10, y-12, 10+widthPlus+10+5, 289);
+    }
+
+    /**
+     * vrati spodnu hranicu intevralu
+     * @return
+     */
+    public double getFrom() {
+        return from;
+    }
+
+    /**
+     * vrati hornu hranicu intevralu
+     * @return
+     */
+    public double getTo() {
+        return to;
+    }
+
+    /**
+     * nastavi nasledovni interval
+     * @param next
+     */
+    public void setNext(ARInterval next) {
+        this.next = next;
+    }
+
+    /**
+     * nastavi, ci je interval oznaceny
+     * @param b
+     */
+    public void setHighlighted(boolean b) {
+        highlighted = b;
+    }
+}
