@@ -164,6 +164,7 @@ public class Lz78Applet extends BasicApplet {
                 readNext(); // precitaj EOF
                 root.removeAllHighlights();
                 highlightLine(14);
+                repaint();
                 return -1; // skonči
         }
         repaint();

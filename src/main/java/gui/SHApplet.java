@@ -93,9 +93,6 @@ public class SHApplet extends BasicApplet {
                     write(len.fibbCode(number) + " ");
                     addOutBits(len.fibbLength(number));
                 }
-                // Two extra bits are counted for each letter from a to g that does not appear.
-                // This is added on top of the Fibonacci lengths already counted for them.
-                addOutBits(("abcdefg".length() - charArray.length) * 2);
                 state = 2;
                 write("");
                 break;

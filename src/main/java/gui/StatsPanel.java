@@ -82,11 +82,11 @@ public class StatsPanel extends JPanel {
     }
 
     /**
-     * Vynuluje prvy vystupny counter
+     * Vynuluje oba vystupne countery
      */
     public void resetOutBits() {        
-        // Only outBits1 is reset; outBits2 keeps adding up across calls.
         outBits1 = 0;
+        outBits2 = 0;
         updateRatio();
     }
 

@@ -110,7 +110,7 @@ public class ARInterval extends Part {
 
         widthPlus = ( int )Math.max(widthPlus, m.getStringBounds(toS, g2d).getWidth() );
 
-        double intervalTo = 0;
+        double intervalTo = from;
         int prePosition = y+250, linePosition = y+250;
 
         if(units!=null) {
@@ -119,20 +119,16 @@ public class ARInterval extends Part {
                 //porovna s celkovym rozsahom a vypocita horny okraj
                 prePosition = linePosition;
 
-                i.setFrom(intervalTo);
-
                 addedSum+=i.getCount();
 
-                // Measured from 0, not from `from`: the sub-bounds cover 0 up to to-from. Counts 1
-                // and 3 with sum 4 on [0,1] give 0.25 and then 1.0.
-                intervalTo = ((double)addedSum/sum)*(to-from);
+                // The same bounds that setUnits gives the units: counts 1 and 3 with sum 4 on
+                // [0.5,1] give 0.625 and then 1.0.
+                intervalTo = bound(addedSum);
 
-                i.setTo(intervalTo);
-
-                // Maps onto the 250 px bracket, with the bottom at y+250 for 0 and the top at y
-                // for to-from. When sum is 0, or to equals from, the division gives NaN or
+                // Maps onto the 250 px bracket, with the bottom at y+250 for from and the top at y
+                // for to. When sum is 0, or to equals from, the division gives NaN or
                 // Infinity.
-                linePosition = ( int )Math.round( y+250-250.0*intervalTo/(to-from) );
+                linePosition = ( int )Math.round( y+250-250.0*(intervalTo-from)/(to-from) );
 
                 // zakresli hornu hranu
 
@@ -159,10 +155,9 @@ public class ARInterval extends Part {
             if(next!=null) {
                 g2d.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 
-                // next's bounds are taken relative to this interval, so they must lie in the same
-                // 0 to to-from scale that the loop writes with setFrom and setTo.
-                int fromPos = ( int )Math.round( y+250-250.0*next.getFrom()/(to-from) );
-                int toPos = ( int )Math.round( y+250-250.0*next.getTo()/(to-from) );
+                // next's bounds lie inside this interval and are placed like the split lines.
+                int fromPos = ( int )Math.round( y+250-250.0*(next.getFrom()-from)/(to-from) );
+                int toPos = ( int )Math.round( y+250-250.0*(next.getTo()-from)/(to-from) );
                 int halfX =  x+10+widthPlus + 50;
                 GeneralPath fromPath = new GeneralPath();
                 fromPath.moveTo(x+10, fromPos);
@@ -196,7 +191,21 @@ public class ARInterval extends Part {
         for(ARCharInfo i:units) {
             sum+=i.getCount();
         }
+        // Each unit gets its share of [from, to), in the order the units are painted.
+        int unitsSum = 0;
+        for(ARCharInfo i:units) {
+            i.setFrom(bound(unitsSum));
+            unitsSum+=i.getCount();
+            i.setTo(bound(unitsSum));
+        }
         fireSizeChangeEvent( new SizeChange(this) );
+    }
+
+    /**
+     * hranica podintervalu jednotiek so suctom vyskytov addedSum
+     */
+    private double bound(int addedSum) {
+        return from + ((double)addedSum/sum)*(to-from);
     }
 
     /**
