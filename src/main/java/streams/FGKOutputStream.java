@@ -35,6 +35,8 @@ public class FGKOutputStream extends FilterOutputStream {
 
 	@Override
 	public synchronized void write(int b) throws IOException {
+		// only the low 8 bits are the byte, as OutputStream.write(int) says
+		b &= 0xFF;
 		ByteInfoFGK incNode;
 		if (byteTable[b] == null) {
 			// An unseen byte is sent as the zero node's code followed by the raw 8 bits.

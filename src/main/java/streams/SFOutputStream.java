@@ -49,6 +49,8 @@ public class SFOutputStream extends FilterOutputStream {
 
 	@Override
 	public synchronized void write(int b) throws IOException {
+		// only the low 8 bits are the byte, as OutputStream.write(int) says
+		b &= 0xFF;
 		if (finished) {
 			throw new IOException("Stream finished!");
 		}

@@ -51,6 +51,8 @@ public class SHOutputStream extends FilterOutputStream {
 
 	@Override
 	public synchronized void write(int b) throws IOException {
+		// only the low 8 bits are the byte, as OutputStream.write(int) says
+		b &= 0xFF;
 		if (finished) {
 			throw new IOException("Stream finished!");
 		}
