@@ -28,6 +28,7 @@ public class StreamTest extends JFrame {
         for (int i = 0; i < 512; i++) {
             os.write(i);
         }
+        os.close();
         return 1;
     }
 
@@ -101,6 +102,8 @@ public class StreamTest extends JFrame {
                 System.out.println("Chyba ! " + x);
                 ok = true;
             }
+            r1.close();
+            r2.close();
 
             if (ok == false) {
                 System.out.println("OK!");

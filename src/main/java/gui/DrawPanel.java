@@ -77,8 +77,6 @@ public class DrawPanel extends JComponent {
     private void recomputeSize() {
         width = 0;
         height = 0;
-        // With no parts, x and y stay at Integer.MAX_VALUE. Then the subtraction and setSize use
-        // those extreme values.
         int x = Integer.MAX_VALUE;
         int y = Integer.MAX_VALUE;
         for (Part part: parts) {
@@ -87,6 +85,11 @@ public class DrawPanel extends JComponent {
             height = Math.max(height, tmp.y + tmp.height);
             x = Math.min(x, tmp.x);
             y = Math.min(y, tmp.y);
+        }
+        if (parts.isEmpty()) {
+            // With no parts the panel keeps the 10x10 size that reset gives.
+            x = y = 0;
+            width = height = 10;
         }
 
         // posuneme vsechny rovnou, aby byly vsechny poblizi 0,0
@@ -119,17 +122,17 @@ public class DrawPanel extends JComponent {
 
 
     /**
-     * The zoom scaling is applied before painting so all parts are drawn scaled. The clip is set
-     * only after the parts are drawn.
+     * The zoom scaling is applied before painting so all parts are drawn scaled, and only inside
+     * the area.
      */
     public void paintArea(Graphics g, Rectangle area) {
         Graphics2D g2d = (Graphics2D) g;
         g2d.scale(zoom, zoom);
         Rectangle2D r2 = new Rectangle2D.Double(area.x, area.y, area.width, area.height);
+        g2d.clip(area);
         for (Part p: parts) {
             p.paintPart(g2d);
         }
-        g2d.setClip(area);
     }
 
 
@@ -178,10 +181,13 @@ public class DrawPanel extends JComponent {
         try {
             Rectangle all = new Rectangle(0, 0, width, height);
             EpsGraphics2D out = new EpsGraphics2D("Komprese", outFile, 0, 0, width, height);
-            out.setColorDepth(colorMode);
-            paintArea(out, all);
-            out.flush();
-            out.close();
+            try {
+                out.setColorDepth(colorMode);
+                paintArea(out, all);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return 0;
         }
         catch (IOException ex) {

@@ -55,19 +55,19 @@ public class FGKApplet extends BasicApplet {
     /**
      * Legend of node orders.
      */
-    private Legend orderLegend = new Legend(FGKCharInfo.ORDER_COLOR, Localisation.getString("fgkOrderLegend"));
+    private Legend orderLegend;
     /**
      * Legend of characters codes.
      */
-    private Legend codeLegend = new Legend(FGKCharInfo.CODE_COLOR, Localisation.getString("fgkCodeLegend"));
+    private Legend codeLegend;
     /**
      * Legend of characters occurencies.
      */
-    private Legend countLegend = new Legend(FGKCharInfo.COUNT_COLOR, Localisation.getString("fgkCountLegend"));
+    private Legend countLegend;
     /**
      * Legend of updated nodes.
      */
-    private Legend selectedLegend = new Legend(FGKCharInfo.SELECTED_COLOR, Localisation.getString("fgkSelectedLegend"));
+    private Legend selectedLegend;
     
     /** 
      * Creates new applet in default locale. 
@@ -107,6 +107,11 @@ public class FGKApplet extends BasicApplet {
         }catch(NullPointerException e){
             /* Default building */
         }
+        // The legends are made here, in the locale just set.
+        orderLegend = new Legend(FGKCharInfo.ORDER_COLOR, Localisation.getString("fgkOrderLegend"));
+        codeLegend = new Legend(FGKCharInfo.CODE_COLOR, Localisation.getString("fgkCodeLegend"));
+        countLegend = new Legend(FGKCharInfo.COUNT_COLOR, Localisation.getString("fgkCountLegend"));
+        selectedLegend = new Legend(FGKCharInfo.SELECTED_COLOR, Localisation.getString("fgkSelectedLegend"));
         super.init();
         setCodelines(getCodelines());
         setHeadLine(Localisation.getString("fgkHeadline"));

@@ -23,7 +23,7 @@ public class Lz78Applet extends BasicApplet {
      * znak, ktorý som načítal
      */
     private String X;
-    private static int algNumLines = 14;
+    private static int algNumLines = 15;
     private static String[] lines;
     /**
      * The dictionary starts as this single root node; every phrase found is a path from it, and
@@ -81,8 +81,7 @@ public class Lz78Applet extends BasicApplet {
                 if (!eof()) {
                     state = 3;
                 } /* kriterium skončenia cyklu */ else {
-                    // End of input goes straight to the final state, even when the last phrase was
-                    // matched but never written out as a pair.
+                    // At the end of input the final state writes the phrase still matched, if any.
                     state = 10;
                 }
                 break;
@@ -162,8 +161,13 @@ public class Lz78Applet extends BasicApplet {
                 // This reads past the last character, presumably to move the input marker past the
                 // end.
                 readNext(); // precitaj EOF
+                // A prefix w still matched at the end has no X after it, so only its number is sent.
+                if (actual != root) {
+                    write("(" + actual.getNumber() + ")");
+                    addOutBits(code.fibbLength(actual.getNumber()));
+                }
                 root.removeAllHighlights();
-                highlightLine(14);
+                highlightLine(15);
                 repaint();
                 return -1; // skonči
         }

@@ -522,6 +522,8 @@ public class SFApplet extends BasicApplet {
 
         // polia znakov sa iba vyprazdnia.
         characters = new ArrayList<SFCharInfo>();
+        // Regions of a splitting that Reset cut short are not shown again.
+        closedRegions = new LinkedList<SFCharInfoRegion>();
 
         super.reset();
     }

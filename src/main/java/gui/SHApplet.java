@@ -32,7 +32,7 @@ public class SHApplet extends BasicApplet {
      * The Fibonacci code used to write the frequency table out.
      */
     private FibbCode len = new FibbCode(5);
-    private Legend l = new Legend(SHCharInfo.QUEUE_COLOR, Localisation.getString("shQueueLegend"));
+    private Legend l;
 
     /*
      * Jazyk sa nastaví v metóde init z parametra apletu, alebo
@@ -288,6 +288,8 @@ public class SHApplet extends BasicApplet {
         } catch (NullPointerException e) {
         } // výnimka nastane ak parameter chýba
 
+        // The legend is made here, in the locale just set.
+        l = new Legend(SHCharInfo.QUEUE_COLOR, Localisation.getString("shQueueLegend"));
         super.init();
         setCodelines(getCodelines());
         setHeadLine(Localisation.getString("shHeadline"));

@@ -54,8 +54,11 @@ public class FGKInputStream extends FilterInputStream {
 				// with the most significant bit first.
 				retval = boolArrayToByte(in.readBits(8));
 			} catch (EOSException ex) {
-				// Running out of bits after an escape code means a truncated stream, unlike a
-				// clean end between symbols.
+				// Before the first byte the zero node is the root and has no code, so an end here
+				// is the end of an empty stream. Anywhere else, running out of bits after an
+				// escape code means a truncated stream, unlike a clean end between symbols.
+				if (actual == root)
+					return -1;
 				throw new IOException(ex.getMessage());
 			}
 
@@ -78,6 +81,17 @@ public class FGKInputStream extends FilterInputStream {
 		// the code before updating.
 		FGKOutputStream.updateTree(allNodes, actual);
 		return retval;
+	}
+
+	/**
+	 * Decodes byte by byte, as InputStream does; FilterInputStream would hand on the coded bytes.
+	 */
+	@Override
+	public int read(byte[] b, int off, int len) throws IOException {
+		int n = 0, data;
+		while (n < len && (data = read()) != -1)
+			b[off + n++] = (byte) data;
+		return (n == 0 && len > 0) ? -1 : n;
 	}
 
 	private static int boolArrayToByte(boolean[] bits) {

@@ -83,6 +83,17 @@ public class SFInputStream extends FilterInputStream {
 		return byteTable[pom].getData() & 0xFF;
 	}
 
+	/**
+	 * Decodes byte by byte, as InputStream does; FilterInputStream would hand on the coded bytes.
+	 */
+	@Override
+	public int read(byte[] b, int off, int len) throws IOException {
+		int n = 0, data;
+		while (n < len && (data = read()) != -1)
+			b[off + n++] = (byte) data;
+		return (n == 0 && len > 0) ? -1 : n;
+	}
+
 	@Override
 	public void close() throws IOException {
 		bis.close();

@@ -77,7 +77,7 @@ public class SFOutputStream extends FilterOutputStream {
 	}
 
 	private void writeCompressed() throws IOException {
-		tempOutBuffer.flush();
+		tempOutBuffer.close();
 		Arrays.sort(byteTable, new ByteInfoCountComparator());
 		doCodes(byteTable, 0, 256, size);
 		Arrays.sort(byteTable, new ByteInfoDataComparator());

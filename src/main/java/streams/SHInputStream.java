@@ -49,12 +49,12 @@ public class SHInputStream extends FilterInputStream {
 	@Override
 	public int read() throws IOException {
 		ByteInfoSH actual = root;
-		// With only one distinct byte the root is a leaf with no code bits, so the count alone
-		// sets how many bytes to return.
-		if (root.isLeaf()) {
+		// With only one distinct byte the root is a leaf with no code bits, and with none there is
+		// no root; either way the count alone sets how many bytes to return.
+		if (root == null || root.isLeaf()) {
 			size--;
 			if (size >= 0)
-				return root.getData();
+				return root.getData() & 0xFF;
 			else
 				return -1;
 		}
@@ -70,6 +70,17 @@ public class SHInputStream extends FilterInputStream {
 		}
 
 		return actual.getData() & 0xFF;
+	}
+
+	/**
+	 * Decodes byte by byte, as InputStream does; FilterInputStream would hand on the coded bytes.
+	 */
+	@Override
+	public int read(byte[] b, int off, int len) throws IOException {
+		int n = 0, data;
+		while (n < len && (data = read()) != -1)
+			b[off + n++] = (byte) data;
+		return (n == 0 && len > 0) ? -1 : n;
 	}
 
 	@Override

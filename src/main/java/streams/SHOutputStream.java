@@ -75,7 +75,7 @@ public class SHOutputStream extends FilterOutputStream {
 	}
 
 	private void writeCompressed() throws IOException {
-		tempOutBuffer.flush();
+		tempOutBuffer.close();
 		Arrays.sort(byteTable, new ByteInfoCountComparator());
 
 		// dovytvor Huffmanov strom

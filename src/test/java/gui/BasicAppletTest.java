@@ -135,6 +135,12 @@ public class BasicAppletTest {
             return null;
         });
         assertNotNull(ImageIO.read(png));
+        // an empty drawing, after Reset
+        AppletFrame.onEdt(() -> {
+            frame.applet.reset();
+            assertEquals(0, drawing.writePngImage(png));
+            return null;
+        });
         frame.close();
 
         Pattern rgb = Pattern.compile("([0-9.]+) ([0-9.]+) ([0-9.]+) setrgbcolor");

@@ -1,13 +1,18 @@
 package streams;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.Reference;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -32,8 +37,8 @@ public class RoundTripTest {
 		for (int i = 0; i < skewed.length; i++)
 			skewed[i] = (byte) (random.nextGaussian() * 6);
 		byte[] repeated = new byte[1000];
-		Arrays.fill(repeated, (byte) 'x');
-		return new byte[][] { sentence, counting, skewed, repeated };
+		Arrays.fill(repeated, (byte) 255);
+		return new byte[][] { sentence, counting, skewed, repeated, new byte[0] };
 	}
 
 	private static void roundTrips(Codec codec) throws Exception {
@@ -49,9 +54,31 @@ public class RoundTripTest {
 				copy.write(data);
 			in.close();
 			assertArrayEquals(input, copy.toByteArray());
+			// readAllBytes reads through read(byte[], int, int)
+			in = codec.decoder(new ByteArrayInputStream(compressed.toByteArray()));
+			assertArrayEquals(input, in.readAllBytes());
 			if (input.length == 20000)
 				assertTrue(compressed.size() < input.length * 3 / 4);
 		}
+	}
+
+	@Test
+	public void closingLeavesNoSpoolFileOpen() throws Exception {
+		OutputStream[] outs = { new SFOutputStream(new ByteArrayOutputStream()),
+				new SHOutputStream(new ByteArrayOutputStream()) };
+		for (OutputStream out : outs) {
+			out.write(1);
+			out.close();
+		}
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				String target = Files.readSymbolicLink(fd.toPath()).toString();
+				assertFalse(target, target.matches(".*S[FH]Stream.*\\.tmp"));
+			} catch (NoSuchFileException closedMeanwhile) {
+			}
+		}
+		// still reachable, so no cleaner has closed their files
+		Reference.reachabilityFence(outs);
 	}
 
 	@Test
