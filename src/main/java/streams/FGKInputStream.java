@@ -1,6 +1,5 @@
 package streams;
 
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.TreeSet;
@@ -15,7 +14,7 @@ import streams.utils.ByteInfoFGKOrderComparator;
  * Adaptive Huffman decoder that rebuilds the same tree as FGKOutputStream, updating it after every
  * symbol so both sides stay in step.
  */
-public class FGKInputStream extends FilterInputStream {
+public class FGKInputStream extends DecodingInputStream {
 
 	private ByteInfoFGK root, actual;
 	private BitInputStream in;
@@ -81,17 +80,6 @@ public class FGKInputStream extends FilterInputStream {
 		// the code before updating.
 		FGKOutputStream.updateTree(allNodes, actual);
 		return retval;
-	}
-
-	/**
-	 * Decodes byte by byte, as InputStream does; FilterInputStream would hand on the coded bytes.
-	 */
-	@Override
-	public int read(byte[] b, int off, int len) throws IOException {
-		int n = 0, data;
-		while (n < len && (data = read()) != -1)
-			b[off + n++] = (byte) data;
-		return (n == 0 && len > 0) ? -1 : n;
 	}
 
 	private static int boolArrayToByte(boolean[] bits) {

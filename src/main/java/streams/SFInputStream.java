@@ -2,7 +2,6 @@ package streams;
 
 import hanus.FibonacciDecoder;
 
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -19,7 +18,7 @@ import streams.utils.ByteInfoCountComparator;
  * Shannon-Fano decoder; the header holds 256 Fibonacci-coded counts, each stored plus one so a
  * zero count can be encoded.
  */
-public class SFInputStream extends FilterInputStream {
+public class SFInputStream extends DecodingInputStream {
 
 	private BitInputStream bis;
 	private ByteInfo[] byteTable = new ByteInfo[256];
@@ -81,17 +80,6 @@ public class SFInputStream extends FilterInputStream {
 		// Only this many bits were used, so the rest stay for the next symbol.
 		used = byteTable[pom].getCodeLength();
 		return byteTable[pom].getData() & 0xFF;
-	}
-
-	/**
-	 * Decodes byte by byte, as InputStream does; FilterInputStream would hand on the coded bytes.
-	 */
-	@Override
-	public int read(byte[] b, int off, int len) throws IOException {
-		int n = 0, data;
-		while (n < len && (data = read()) != -1)
-			b[off + n++] = (byte) data;
-		return (n == 0 && len > 0) ? -1 : n;
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package streams;
 
 import hanus.FibonacciDecoder;
 
-import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -18,7 +17,7 @@ import streams.utils.ByteInfoSH;
 /**
  * Static Huffman decoder; the tree is rebuilt from the 256 stored counts, each stored plus one.
  */
-public class SHInputStream extends FilterInputStream {
+public class SHInputStream extends DecodingInputStream {
 
 	private BitInputStream bis;
 	private ByteInfoSH[] byteTable = new ByteInfoSH[256];
@@ -70,17 +69,6 @@ public class SHInputStream extends FilterInputStream {
 		}
 
 		return actual.getData() & 0xFF;
-	}
-
-	/**
-	 * Decodes byte by byte, as InputStream does; FilterInputStream would hand on the coded bytes.
-	 */
-	@Override
-	public int read(byte[] b, int off, int len) throws IOException {
-		int n = 0, data;
-		while (n < len && (data = read()) != -1)
-			b[off + n++] = (byte) data;
-		return (n == 0 && len > 0) ? -1 : n;
 	}
 
 	@Override
