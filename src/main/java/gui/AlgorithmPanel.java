@@ -66,7 +66,7 @@ public class AlgorithmPanel extends javax.swing.JPanel {
             // Counts inserted characters so each line's end offset can be recorded after its
             // words.
             int offsetCounter = 0;
-            offsets.add(new Integer(0));
+            offsets.add(0);
             for (int i = 0; i < codeline.length; i++) {
                 Codeline cl = new Codeline(codeline[i]);
                 String[] words = cl.getParagraphs();
@@ -78,7 +78,7 @@ public class AlgorithmPanel extends javax.swing.JPanel {
                     offsetCounter += words[j].length();
                 }
 
-                offsets.add(new Integer(offsetCounter));
+                offsets.add(offsetCounter);
             }
         } catch (BadLocationException ble) {
             System.err.println("Couldn't insert initial text into text pane.");

@@ -68,8 +68,7 @@ public class ArithmeticApplet extends BasicApplet {
         lines = new String[algNumLines];
 
         for (int i = 0; i < algNumLines; i++) {
-            String pom = Localisation.getString("arAlgLine" + (i + 1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("arAlgLine" + (i + 1));
         }
 
     }
@@ -183,7 +182,7 @@ public class ArithmeticApplet extends BasicApplet {
                 // so it always has seven entries. Their lengths are added to the output bit count.
                 for (char c : "abcdefg".toCharArray()) {
 
-                    String key = new Character(c).toString();
+                    String key = String.valueOf(c);
                     String out;
                     if (characters.containsKey(key)) {
                         out = len.fibbCode(characters.get(key).getCount());

@@ -10,7 +10,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +61,6 @@ public class DrawPanel extends JComponent {
         if (part == null) {
             return;
         }
-        Rectangle r = part.getBounds();
         parts.remove(part);
         recomputeSize();
         revalidate();
@@ -128,7 +126,6 @@ public class DrawPanel extends JComponent {
     public void paintArea(Graphics g, Rectangle area) {
         Graphics2D g2d = (Graphics2D) g;
         g2d.scale(zoom, zoom);
-        Rectangle2D r2 = new Rectangle2D.Double(area.x, area.y, area.width, area.height);
         g2d.clip(area);
         for (Part p: parts) {
             p.paintPart(g2d);

@@ -185,9 +185,7 @@ public class EntryDialog extends javax.swing.JDialog {
      * applet.isValidInput.
      */
     private void inputTextKeyTyped(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_inputTextKeyTyped
-        char[] pom = new char[1];
-        pom[0] = evt.getKeyChar();
-        if(valid.contains(new String(pom))){
+        if(valid.contains(String.valueOf(evt.getKeyChar()))){
             return;
         }
         evt.consume();

@@ -90,8 +90,7 @@ public class FGKApplet extends BasicApplet {
 		lines = new String[algNumLines];
 		for(int i = 0; i < algNumLines; i++){
 			// Keys are numbered from 1, fgkAlgLine1 to fgkAlgLine30.
-			String pom = Localisation.getString("fgkAlgLine" +(i+1));
-			lines[i] = pom;
+			lines[i] = Localisation.getString("fgkAlgLine" +(i+1));
 		}
 	}
     
@@ -221,7 +220,6 @@ public class FGKApplet extends BasicApplet {
                 highlightLine(9);
                 state = 7;
                 write("");
-                zero.getParent();
                 FGKCharInfo newByte = new FGKCharInfo(X);
                 FGKCharInfo newZero = new FGKCharInfo();
                 // The new character gets order-1 and the new zero order-2. With zero at 100, the

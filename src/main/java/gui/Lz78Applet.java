@@ -222,8 +222,7 @@ public class Lz78Applet extends BasicApplet {
     private void fillAlgLines() {
         lines = new String[algNumLines];
         for (int i = 0; i < algNumLines; i++) {
-            String pom = Localisation.getString("78AlgLine" + (i + 1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("78AlgLine" + (i + 1));
         }
     }
 

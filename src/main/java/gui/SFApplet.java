@@ -300,8 +300,7 @@ public class SFApplet extends BasicApplet {
     private void fillAlgLines() {
         lines = new String[algNumLines];
         for (int i = 0; i < algNumLines; i++) {
-            String pom = Localisation.getString("sfAlgLine" + (i + 1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("sfAlgLine" + (i + 1));
         }
     }
 

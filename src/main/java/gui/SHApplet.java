@@ -88,7 +88,7 @@ public class SHApplet extends BasicApplet {
                     int number = 0;
 
                     if (index != -1) {
-                        number = (characters.get(index)).getCount();
+                        number = characters.get(index).getCount();
                     }
                     write(len.fibbCode(number) + " ");
                     addOutBits(len.fibbLength(number));
@@ -269,8 +269,7 @@ public class SHApplet extends BasicApplet {
     private void fillAlgLines() {
         lines = new String[algNumLines];
         for (int i = 0; i < algNumLines; i++) {
-            String pom = Localisation.getString("shAlgLine" + (i + 1));
-            lines[i] = pom;
+            lines[i] = Localisation.getString("shAlgLine" + (i + 1));
         }
     }
 

@@ -73,8 +73,7 @@ public class FGKInputStream extends DecodingInputStream {
 			allNodes.add(newZero);
 			actual = newByte;
 		} else {
-			retval = actual.getData();
-			retval &= 0xFF;
+			retval = actual.getData() & 0xFF;
 		}
 		// The tree is updated only after the byte is decoded, matching the encoder, which writes
 		// the code before updating.

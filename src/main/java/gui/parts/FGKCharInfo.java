@@ -143,7 +143,6 @@ public class FGKCharInfo extends CharInfo implements Comparable {
      * aktualizuj pocet vyskytov na zaklade poctu vyskytov v jednotlivych podstromoch
      */
     public void updateCount() {
-        int p = 0;
         if(!isLeaf()) {
             // Children first, so each sum is built from counts that are already up to date. A leaf
             // keeps its own count.
@@ -236,7 +235,7 @@ public class FGKCharInfo extends CharInfo implements Comparable {
             
             w = g.getFontMetrics().charsWidth(popis.toCharArray(),0,popis.length());
             
-            g.drawChars(popis.toCharArray(), 0, popis.length(), x+BOX_WIDTH-w-2-0, y + BOX_HEIGHT-8  );
+            g.drawChars(popis.toCharArray(), 0, popis.length(), x+BOX_WIDTH-w-2, y + BOX_HEIGHT-8  );
             
             g.setColor(Color.BLACK);
         }

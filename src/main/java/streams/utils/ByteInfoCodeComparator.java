@@ -6,8 +6,7 @@ import java.util.Comparator;
 public class ByteInfoCodeComparator implements Comparator<ByteInfo> {
 
 	public int compare(ByteInfo b1, ByteInfo b2) {
-		int pom = compar(b1, b2);
-		return pom;
+		return compar(b1, b2);
 	}
 
 	private int compar(ByteInfo b1, ByteInfo b2) {

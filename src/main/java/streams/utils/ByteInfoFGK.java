@@ -68,8 +68,6 @@ public class ByteInfoFGK extends ByteInfo {
 	}
 
 	public void changeChildrenNode(ByteInfoFGK currNode, ByteInfoFGK newNode) {
-		// This call's result is unused.
-		this.getCount();
 		if (this.zero == currNode) {
 			this.zero = newNode;
 		} else if (this.one == currNode) {
