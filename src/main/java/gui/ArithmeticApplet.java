@@ -107,7 +107,7 @@ public class ArithmeticApplet extends BasicApplet {
 
                 // Coding starts from the interval 0 to 1.
                 I = new ARInterval(0, 1);
-                I.moveTo(80, 12);
+                I.moveTo(80, ARInterval.Y_OFFSET);
                 addPart(I);
                 state = 2;
                 break;
@@ -140,7 +140,7 @@ public class ArithmeticApplet extends BasicApplet {
                 // Takes X's range from its character info. The new interval is drawn 100 px right
                 // of the previous one's right edge.
                 ARInterval I2 = new ARInterval(characters.get(X).getFrom(), characters.get(X).getTo());
-                I2.moveTo(I.getBounds().width + I.getBounds().x + 100, 12);
+                I2.moveTo(I.getBounds().width + I.getBounds().x + ARInterval.X_SPACING, ARInterval.Y_OFFSET);
 
                 I.setNext(I2);
                 addPart(I2);
@@ -180,7 +180,7 @@ public class ArithmeticApplet extends BasicApplet {
 
                 // Header lists a code of the count of each letter a to g, using 0 for absent ones,
                 // so it always has seven entries. Their lengths are added to the output bit count.
-                for (char c : "abcdefg".toCharArray()) {
+                for (char c : VALID.toCharArray()) {
 
                     String key = String.valueOf(c);
                     String out;

@@ -432,7 +432,7 @@ public class SFApplet extends BasicApplet {
                 highlightLine(3);
                 // The table is written only for the fixed alphabet a to g. A missing letter writes
                 // the code for 0, and symbols outside this alphabet have no entry.
-                for (char c : "abcdefg".toCharArray()) {
+                for (char c : VALID.toCharArray()) {
                     SFCharInfo info = new SFCharInfo(c + "");
                     int index = characters.indexOf(info);
                     String out;

@@ -82,7 +82,7 @@ public class SHApplet extends BasicApplet {
             case 1:
                 highlightLine(3);
 
-                for (char c : "abcdefg".toCharArray()) {
+                for (char c : VALID.toCharArray()) {
                     SHCharInfo info = new SHCharInfo(c + "");
                     int index = characters.indexOf(info);
                     int number = 0;

@@ -69,9 +69,9 @@ public class ARCharInfo extends CharInfo{
         String label = getCharacter()+" - "+getCount();
 
         int textX = x+5;
-        // 12.5 is half of BOX_HEIGHT. Adding half the ascent and subtracting 3 puts the baseline
+        // Adding half the ascent to half of BOX_HEIGHT and subtracting 3 puts the baseline
         // roughly in the middle of the box.
-        int textY = (int)(y+ Math.round(12.5+m.getAscent()/2.0) -3);
+        int textY = (int)(y+ Math.round(BOX_HEIGHT/2.0+m.getAscent()/2.0) -3);
 
         g2d.drawChars(label.toCharArray(), 0, label.length(), textX, textY );
 
@@ -98,7 +98,7 @@ public class ARCharInfo extends CharInfo{
         x = 4;
         // Rows are 45 px apart from a top margin of 12: position 0 gives y 12, position 2 gives y
         // 102.
-        y = position*45+12;
+        y = position*(BOX_HEIGHT+Y_SPACING)+Y_OFFSET;
         this.position = position;
     }
 

@@ -86,10 +86,10 @@ public class ARInterval extends Part {
 
         if(highlighted) g2d.setColor(Color.BLUE);
 
-        g2d.drawLine(x+5, y, x+5, y+250);
+        g2d.drawLine(x+BOX_WIDTH/2, y, x+BOX_WIDTH/2, y+BOX_HEIGHT);
 
-        g2d.drawLine(x,y, x+10, y);
-        g2d.drawLine(x,y+250, x+10, y+250);
+        g2d.drawLine(x,y, x+BOX_WIDTH, y);
+        g2d.drawLine(x,y+BOX_HEIGHT, x+BOX_WIDTH, y+BOX_HEIGHT);
 
         g2d.setColor(Color.BLACK);
 
@@ -102,8 +102,8 @@ public class ARInterval extends Part {
 
         FontMetrics m = g2d.getFontMetrics();
 
-        g2d.drawChars(fromS.toCharArray(), 0, fromS.length(), x+10+2, y+250 + m.getAscent() );
-        g2d.drawChars(toS.toCharArray(), 0, toS.length(), x+10+2, y );
+        g2d.drawChars(fromS.toCharArray(), 0, fromS.length(), x+BOX_WIDTH+2, y+BOX_HEIGHT + m.getAscent() );
+        g2d.drawChars(toS.toCharArray(), 0, toS.length(), x+BOX_WIDTH+2, y );
 
         // widthPlus only grows, so the bounds never shrink when the labels become shorter.
         widthPlus = ( int )Math.max(widthPlus, m.getStringBounds(fromS, g2d).getWidth() );
@@ -111,7 +111,7 @@ public class ARInterval extends Part {
         widthPlus = ( int )Math.max(widthPlus, m.getStringBounds(toS, g2d).getWidth() );
 
         double intervalTo = from;
-        int prePosition = y+250, linePosition = y+250;
+        int prePosition = y+BOX_HEIGHT, linePosition = y+BOX_HEIGHT;
 
         if(units!=null) {
             for(ARCharInfo i:units) {
@@ -125,20 +125,20 @@ public class ARInterval extends Part {
                 // [0.5,1] give 0.625 and then 1.0.
                 intervalTo = bound(addedSum);
 
-                // Maps onto the 250 px bracket, with the bottom at y+250 for from and the top at y
-                // for to. When sum is 0, or to equals from, the division gives NaN or
+                // Maps onto the 250 px bracket, with the bottom at y+BOX_HEIGHT for from and the top
+                // at y for to. When sum is 0, or to equals from, the division gives NaN or
                 // Infinity.
-                linePosition = ( int )Math.round( y+250-250.0*(intervalTo-from)/(to-from) );
+                linePosition = ( int )Math.round( y+BOX_HEIGHT-BOX_HEIGHT*(intervalTo-from)/(to-from) );
 
                 // zakresli hornu hranu
 
                 if(addedSum<sum){
                     if(highlighted) g2d.setColor(Color.BLUE);
-                    g2d.drawLine(x,linePosition,x+10,linePosition);
+                    g2d.drawLine(x,linePosition,x+BOX_WIDTH,linePosition);
                     // vypis hodnotu hornej hranice
                     String lineLabel = nf.format(intervalTo);
                     g2d.setColor(Color.BLACK);
-                    g2d.drawChars(lineLabel.toCharArray(), 0, lineLabel.length(), x+10+2, linePosition-3 );
+                    g2d.drawChars(lineLabel.toCharArray(), 0, lineLabel.length(), x+BOX_WIDTH+2, linePosition-3 );
                     widthPlus =  ( int )Math.max(widthPlus, m.getStringBounds(lineLabel, g2d).getWidth() );
                 }
 
@@ -156,16 +156,16 @@ public class ARInterval extends Part {
                 g2d.setStroke(new BasicStroke(1, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 
                 // next's bounds lie inside this interval and are placed like the split lines.
-                int fromPos = ( int )Math.round( y+250-250.0*(next.getFrom()-from)/(to-from) );
-                int toPos = ( int )Math.round( y+250-250.0*(next.getTo()-from)/(to-from) );
-                int halfX =  x+10+widthPlus + 50;
+                int fromPos = ( int )Math.round( y+BOX_HEIGHT-BOX_HEIGHT*(next.getFrom()-from)/(to-from) );
+                int toPos = ( int )Math.round( y+BOX_HEIGHT-BOX_HEIGHT*(next.getTo()-from)/(to-from) );
+                int halfX =  x+BOX_WIDTH+widthPlus + 50;
                 GeneralPath fromPath = new GeneralPath();
-                fromPath.moveTo(x+10, fromPos);
-                fromPath.lineTo(x+10+widthPlus, fromPos);
-                fromPath.curveTo(halfX, fromPos, halfX, next.getY()+250, next.getX(), next.getY()+250);
+                fromPath.moveTo(x+BOX_WIDTH, fromPos);
+                fromPath.lineTo(x+BOX_WIDTH+widthPlus, fromPos);
+                fromPath.curveTo(halfX, fromPos, halfX, next.getY()+BOX_HEIGHT, next.getX(), next.getY()+BOX_HEIGHT);
                 GeneralPath toPath = new GeneralPath();
-                toPath.moveTo(x+10, toPos);
-                toPath.lineTo(x+10+widthPlus, toPos);
+                toPath.moveTo(x+BOX_WIDTH, toPos);
+                toPath.lineTo(x+BOX_WIDTH+widthPlus, toPos);
                 toPath.curveTo(halfX, toPos, halfX, next.getY(), next.getX(), next.getY());
                 g2d.draw(fromPath);
                 g2d.draw(toPath);
@@ -215,7 +215,7 @@ public class ARInterval extends Part {
     public Rectangle getBounds() {
         // The height of 289 covers the 12 px above the bracket, the 250 px bracket and the bottom
         // label below it.
-        return new Rectangle(x-10, y-12, 10+widthPlus+10+5, 289);
+        return new Rectangle(x-X_OFFSET, y-Y_OFFSET, 10+widthPlus+10+5, 289);
     }
 
     /**

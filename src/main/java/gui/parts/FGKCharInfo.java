@@ -10,7 +10,7 @@ import java.awt.Rectangle;
 /**
  * Reprezentuje prvok v strome, vypisuje informacie o pocte vyskytov, kod, atd
  */
-public class FGKCharInfo extends CharInfo implements Comparable {
+public class FGKCharInfo extends CharInfo implements Comparable<FGKCharInfo> {
     
     /**
      * rozmery pre vykreslenie
@@ -308,8 +308,7 @@ public class FGKCharInfo extends CharInfo implements Comparable {
     /**
      * porovna uzly podla poradia
      */
-    public int compareTo(Object o) {
-        FGKCharInfo i = (FGKCharInfo)o;
+    public int compareTo(FGKCharInfo i) {
         // Subtracting the orders is fine while they stay small; values far apart could overflow.
         return this.order - i.order;
     }
