@@ -63,16 +63,16 @@ public class StreamTest extends JFrame {
             // Elapsed milliseconds divided by 1000f prints seconds, e.g. 1500 ms gives 1.5.
             System.out.println("Komprimovano:"+(System.currentTimeMillis()-time)/1000f);
 
-            FGKInputStream ostr3 = new FGKInputStream(new BufferedInputStream(new FileInputStream(compressed)));
+            FGKInputStream istr3 = new FGKInputStream(new BufferedInputStream(new FileInputStream(compressed)));
             BufferedOutputStream ostr4 = new BufferedOutputStream(new FileOutputStream(second));
 
              time = System.currentTimeMillis();                        
 
-            while ((data = ostr3.read()) != -1) {
+            while ((data = istr3.read()) != -1) {
                 ostr4.write(data);
             }
             
-            ostr3.close();
+            istr3.close();
             ostr4.close();
             
             System.out.println("Dekomprimovano:"+(System.currentTimeMillis()-time)/1000f);
@@ -80,32 +80,31 @@ public class StreamTest extends JFrame {
             BufferedInputStream r1 = new BufferedInputStream(new FileInputStream(first));
             BufferedInputStream r2 = new BufferedInputStream(new FileInputStream(second));
 
-            // Set to true on any mismatch. "OK!" is printed only if it stays false.
-            boolean ok = false;
+            boolean failed = false;
 
-            int x = 0;
+            int position = 0;
 
-            // x is the 1-based position of the byte being compared.
+            // position is 1-based: that of the byte being compared.
             while ((data = r1.read()) != -1) {
-                x++;
+                position++;
 
                 if (data != r2.read()) {
-                    System.out.println("Chyba ! " + x);
-                    ok = true;
+                    System.out.println("Chyba ! " + position);
+                    failed = true;
                 }
 
             }
 
-            // Once the original is exhausted, any further byte in the result is a mismatch. x then
-            // equals the original length.
+            // Once the original is exhausted, any further byte in the result is a mismatch. position
+            // then equals the original length.
             if (r2.read() != -1) {
-                System.out.println("Chyba ! " + x);
-                ok = true;
+                System.out.println("Chyba ! " + position);
+                failed = true;
             }
             r1.close();
             r2.close();
 
-            if (ok == false) {
+            if (failed == false) {
                 System.out.println("OK!");
             }
 

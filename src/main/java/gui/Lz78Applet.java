@@ -158,8 +158,7 @@ public class Lz78Applet extends BasicApplet {
                 break;
             /* KONEC ALGORITMU */
             case 10:
-                // This reads past the last character, presumably to move the input marker past the
-                // end.
+                // Reading past the last character clears the mark in the input.
                 readNext(); // precitaj EOF
                 // A prefix w still matched at the end has no X after it, so only its number is sent.
                 if (actual != root) {

@@ -32,7 +32,7 @@ public class SHApplet extends BasicApplet {
      * The Fibonacci code used to write the frequency table out.
      */
     private FibbCode len = new FibbCode(5);
-    private Legend l;
+    private Legend queueLegend;
 
     /*
      * Jazyk sa nastaví v metóde init z parametra apletu, alebo
@@ -110,8 +110,8 @@ public class SHApplet extends BasicApplet {
                 break;
             case 3:
                 highlightLine(5);
-                l.moveTo(15, 75);
-                addPart(l);
+                queueLegend.moveTo(15, 75);
+                addPart(queueLegend);
                 // The queue uses the same count-then-position order as the sort, so equal counts
                 // are merged in a fixed order. For a merged node this depends on the position that
                 // SHCharInfo gives it.
@@ -184,7 +184,7 @@ public class SHApplet extends BasicApplet {
                 /*
                  * postupne zvyrazni kody jednotlivych znakov
                  */
-                removePart(l);
+                removePart(queueLegend);
                 highlightLine(11);
                 // Highlights codes one symbol per step, clearing the previous one. This works
                 // because charArray has at least two entries.
@@ -288,7 +288,7 @@ public class SHApplet extends BasicApplet {
         } // výnimka nastane ak parameter chýba
 
         // The legend is made here, in the locale just set.
-        l = new Legend(SHCharInfo.QUEUE_COLOR, Localisation.getString("shQueueLegend"));
+        queueLegend = new Legend(SHCharInfo.QUEUE_COLOR, Localisation.getString("shQueueLegend"));
         super.init();
         setCodelines(getCodelines());
         setHeadLine(Localisation.getString("shHeadline"));
@@ -310,14 +310,14 @@ public class SHApplet extends BasicApplet {
          */
         SHApplet shApplet = new SHApplet();
 
-        JFrame sfWindow = new JFrame(Localisation.getString("shTitle"));
+        JFrame shWindow = new JFrame(Localisation.getString("shTitle"));
 
-        sfWindow.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        shWindow.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
-        sfWindow.setContentPane(shApplet);
+        shWindow.setContentPane(shApplet);
         shApplet.init();
-        sfWindow.pack();
-        sfWindow.setVisible(true);
+        shWindow.pack();
+        shWindow.setVisible(true);
     }
 
     @Override
