@@ -16,7 +16,7 @@ public abstract class CharInfo extends Part{
     /**
      * kod v danom stromci
      */
-    private String code = new String();
+    private String code = "";
     
     /**
      * Nastavi znak

@@ -6,10 +6,10 @@ import java.util.Comparator;
 public class ByteInfoCodeComparator implements Comparator<ByteInfo> {
 
 	public int compare(ByteInfo b1, ByteInfo b2) {
-		return compar(b1, b2);
+		return compareCodes(b1, b2);
 	}
 
-	private int compar(ByteInfo b1, ByteInfo b2) {
+	private int compareCodes(ByteInfo b1, ByteInfo b2) {
 		boolean[] bits1 = b1.getCodeBits();
 		boolean[] bits2 = b2.getCodeBits();
 		
