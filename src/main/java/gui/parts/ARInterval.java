@@ -215,7 +215,7 @@ public class ARInterval extends Part {
     public Rectangle getBounds() {
         // The height of 289 covers the 12 px above the bracket, the 250 px bracket and the bottom
         // label below it.
-        return new Rectangle(x-X_OFFSET, y-Y_OFFSET, 10+widthPlus+10+5, 289);
+        return new Rectangle(x-X_OFFSET, y-Y_OFFSET, X_OFFSET+widthPlus+BOX_WIDTH+5, 289);
     }
 
     /**
